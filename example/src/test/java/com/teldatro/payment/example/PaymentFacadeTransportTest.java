@@ -87,7 +87,7 @@ class PaymentFacadeTransportTest {
         return req;
     }
 
-    private static String createPay(PaymentFacade payment) {
+    private static String newOrder(PaymentFacade payment) {
         return payment.createPay(createReq()).getData().getPlatformOrderNo();
     }
 
@@ -132,14 +132,14 @@ class PaymentFacadeTransportTest {
     @MethodSource("transports")
     void closePay(PaymentFacade payment, RefundFacade refund) {
         PayCloseReqDTO close = new PayCloseReqDTO();
-        close.setPlatformOrderNo(createPay(payment));
+        close.setPlatformOrderNo(newOrder(payment));
         assertEquals(PayStatusEnum.CLOSED.getCode(), payment.closePay(close).getData().getPayStatus());
     }
 
     @ParameterizedTest
     @MethodSource("transports")
     void createRefund(PaymentFacade payment, RefundFacade refund) {
-        BaseResult<RefundCreateRespDTO> result = refund.createRefund(refundReq(createPay(payment), UUID.randomUUID().toString()));
+        BaseResult<RefundCreateRespDTO> result = refund.createRefund(refundReq(newOrder(payment), UUID.randomUUID().toString()));
         assertFalse(result.getIsError());
         assertEquals(PayStatusEnum.REFUND_SUCCESS.getCode(), result.getData().getRefundStatus());
         assertEquals(new BigDecimal("5.00"), result.getData().getRefundAmount());
@@ -148,7 +148,7 @@ class PaymentFacadeTransportTest {
     @ParameterizedTest
     @MethodSource("transports")
     void queryRefundByRefundNo(PaymentFacade payment, RefundFacade refund) {
-        String refundNo = refund.createRefund(refundReq(createPay(payment), UUID.randomUUID().toString()))
+        String refundNo = refund.createRefund(refundReq(newOrder(payment), UUID.randomUUID().toString()))
                 .getData().getRefundNo();
         RefundQueryReqDTO query = new RefundQueryReqDTO();
         query.setRefundNo(refundNo);
@@ -158,7 +158,7 @@ class PaymentFacadeTransportTest {
     @ParameterizedTest
     @MethodSource("transports")
     void refusedRequestsComeBackAsErrorResults(PaymentFacade payment, RefundFacade refund) {
-        BaseResult<RefundCreateRespDTO> blank = refund.createRefund(refundReq(createPay(payment), " "));
+        BaseResult<RefundCreateRespDTO> blank = refund.createRefund(refundReq(newOrder(payment), " "));
         assertTrue(blank.getIsError());
         assertEquals(PayErrorCode.PARAM_ERROR.getCode(), blank.getCode());
         assertEquals("业务退款单号不能为空", blank.getMessage());
