@@ -126,14 +126,14 @@ public class SnowflakeIdGenerator {
     private static long makeWorkerId() {
         try {
             final String hostAddress = Inet4Address.getLocalHost().getHostAddress();
-            int[] ips = hostAddress.codePoints().toArray();
-            int sums = 0;
-            for (int ip : ips) {
-                sums += ip;
+            int[] codePoints = hostAddress.codePoints().toArray();
+            int sum = 0;
+            for (int codePoint : codePoints) {
+                sum += codePoint;
             }
             // Sums the characters of the dotted address text, giving 0..15, within the 5-bit
             // maximum of 31. Different hosts can share a value.
-            return sums % 16;
+            return sum % 16;
         } catch (UnknownHostException e) {
             return 0L;
         }
